@@ -1,0 +1,160 @@
+package org.tormeza.ui;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.baidu.mobstat.StatService;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.tormeza.R;
+import org.tormeza.util.HttpUtil;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Takes {lineId, direction, endId}; the background step fills activity.busLine and activity.lines,
+ * and showBusLine updates the views.
+ */
+class BusInfoLoadTask extends AsyncTask {
+	final BusInfoActivity activity;
+
+	BusInfoLoadTask(BusInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	protected List loadBusLine(String... params) {
+		// Params "12", "1", "345" give the query line=12&x=1&e=345.
+		String url = "http://transit.example/api/bus/line?line=" + params[0] + "&x="
+				+ params[1] + "&e=" + params[2];
+		JSONObject jsonObject = null;
+		JSONArray jsonArray = null;
+		JSONObject obj = null;
+		// Cleared first, so a failed parse leaves the list empty or partly filled.
+		activity.lines.clear();
+		try {
+			jsonObject = HttpUtil.getJson(url);
+			JSONObject json = jsonObject.getJSONObject("bus");
+			activity.busLine.setStartStation(json.getString("startStation"));
+			activity.busLine.setStartStationId(json.getString("startStationId"));
+			activity.busLine.setEndStation(json.getString("endStation"));
+			activity.busLine.setEndStationId(json.getString("endStationId"));
+			activity.busLine.setDirect(json.getString("direct"));
+			activity.busLine.setStartTime(json.getString("startTime"));
+			activity.busLine.setEndTime(json.getString("endTime"));
+			activity.busLine.setId(json.getString("id"));
+			activity.busLine.setLine(json.getString("line"));
+			activity.busLine.setPrice(json.getString("price"));
+			activity.busLine.setSeasonPrice(json.getString("seasonPrice"));
+			jsonArray = jsonObject.getJSONArray("stations");
+			// Counts stations with a non-zero arrival; reset on every load.
+			activity.index = 0;
+			for (int i = 0; i < jsonArray.length(); i++) {
+				HashMap<String, String> localHashMap = new HashMap<String, String>();
+				obj = (JSONObject) jsonArray.opt(i);
+				// The station matching activity.stationId is marked as current.
+				if (obj.getString("StationId").equals(activity.stationId)) {
+					localHashMap.put("isCurrentId", "true");
+				} else {
+					localHashMap.put("isCurrentId", "false");
+				}
+				localHashMap.put("latitude", obj.getString("Latitude"));
+				localHashMap.put("longitude", obj.getString("Longitude"));
+				localHashMap.put("id", obj.getString("StationId"));
+				localHashMap.put("index", obj.getString("StationIndex"));
+				localHashMap.put("name", obj.getString("StationName"));
+				localHashMap.put("arrival", obj.getString("arrival"));
+				// Any arriving bus sets loading true, which keeps BusInfoRefreshTask rescheduling;
+				// this task never sets it false.
+				if (!obj.getString("arrival").equals("0")) {
+					activity.loading = true;
+					activity.index++;
+				}
+				activity.lines.add(localHashMap);
+			}
+			return activity.lines;
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+		}
+		return null;
+	}
+
+	protected void showBusLine(List result) {
+		super.onPostExecute(result);
+
+		// Reset here and rebuilt below, since share text is built from it.
+		activity.accumulated = "";
+		activity.lineNameView.setText(activity.busLine.getLine());
+		activity.startTimeView.setText(activity.busLine.getStartTime());
+		activity.endTimeView.setText(activity.busLine.getEndTime());
+		// 添加普卡
+		if (activity.busLine.getPrice().equals("0")) {
+			// A price of "0" shows businfo_none and blanks the unit.
+			activity.priceView.setText(activity.getResources().getString(
+					R.string.businfo_none));
+			activity.priceTailView.setText("");
+		} else {
+			activity.priceView.setText(activity.busLine.getPrice());
+			activity.priceTailView.setText(activity.getResources().getString(
+					R.string.businfo_bus_priceunit));
+		}
+		// 添加市民卡
+		if (activity.busLine.getSeasonPrice().equals("0")) {
+			// A season price of "0" shows businfo_none and blanks the unit.
+			activity.seasonPriceView.setText(activity.getResources().getString(
+					R.string.businfo_none));
+			activity.seasonPriceTailView.setText("");
+		} else {
+			activity.seasonPriceView.setText(activity.busLine.getSeasonPrice());
+			activity.seasonPriceTailView.setText(activity.getResources()
+					.getString(R.string.businfo_bus_priceunit));
+		}
+
+		activity.startStationView.setText(activity.busLine.getStartStation());
+		activity.endStationView.setText(activity.busLine.getEndStation());
+		activity.adapter.notifyDataSetChanged();
+		// Dismiss loading
+		activity.loadingDialog.dismiss();
+
+		// Accumulate bus line information
+		activity.accumulated = "公交" + activity.busLine.getLine() + "从"
+				+ activity.busLine.getStartStation() + "开往"
+				+ activity.busLine.getEndStation() + "，首班："
+				+ activity.busLine.getStartTime() + "，末班："
+				+ activity.busLine.getEndTime() + "。";
+
+		// With index 3, the sentence reports 3 buses on the road; nothing is added for 0.
+		if (activity.index != 0) {
+			activity.appendShareText("当前共有" + activity.index + "辆公交车行驶在路上。");
+		}
+
+		if (activity.loading) {
+			Toast.makeText(activity,
+					R.string.asyn_succ, Toast.LENGTH_SHORT).show();
+		}
+		// Baidu access for analysis
+		StatService.onEventEnd(activity, "businfo_asynctask", "pass");
+	}
+
+	protected void onPostExecute(Object result) {
+		showBusLine((List) result);
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+
+		// Baidu access for analysis
+		StatService.onEventStart(activity, "businfo_asynctask",
+				"pass");
+	}
+
+	/**
+	 * The callers pass a String[], so the cast holds.
+	 */
+	protected Object doInBackground(Object[] params) {
+		return loadBusLine((String[]) params);
+	}
+
+}

@@ -1,0 +1,26 @@
+package org.tormeza.ui;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class FeedbackSubmitListener implements View.OnClickListener {
+    final FeedbackActivity activity;
+
+    FeedbackSubmitListener(FeedbackActivity feedbackactivity) {
+        activity = feedbackactivity;
+    }
+
+    public void onClick(View view) {
+        // The form goes out as "contact" and "context" pairs. The listener does not refresh
+        // responseText from the UI.
+        activity.contactText = activity.contactEdit.getText().toString();
+
+        activity.stations = new ArrayList();
+        activity.stations.add(new BasicNameValuePair("contact", activity.contactText));
+        activity.stations.add(new BasicNameValuePair("context", activity.responseText));
+        (new Thread(activity.submitTask)).start();
+    }
+}

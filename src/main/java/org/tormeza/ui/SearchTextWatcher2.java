@@ -1,0 +1,40 @@
+package org.tormeza.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import org.tormeza.R;
+
+class SearchTextWatcher2 implements TextWatcher {
+    final HomeActivity activity;
+
+    SearchTextWatcher2(HomeActivity homeactivity) {
+        super();
+        activity = homeactivity;
+    }
+
+    /**
+     * The clear button shows only while there is text. 8 is View.GONE and 0 is View.VISIBLE;
+     * isShown skips redundant changes.
+     */
+    public void afterTextChanged(Editable editable) {
+        if (editable.length() == 0) {
+            if (activity.deleteButton.isShown())
+                activity.deleteButton.setVisibility(8);
+        } else if (!activity.deleteButton.isShown())
+            activity.deleteButton.setVisibility(0);
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    /**
+     * Each non-empty change starts a suggestion search limited to the hangzhou city string.
+     * Clearing the box sends no search.
+     */
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        if (charsequence.length() > 0) {
+            activity.search.suggestionSearch(charsequence.toString(), activity.getString(R.string.hangzhou));
+        }
+    }
+}
