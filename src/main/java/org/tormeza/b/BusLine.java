@@ -13,6 +13,9 @@ public class BusLine implements Serializable
     private String lineName;
     private String startStation;
     private String endStation;
+    private String startStationId;
+    private String endStationId;
+    private String direct;
     private String startTime;
     private String endTime;
     /**
@@ -62,6 +65,36 @@ public class BusLine implements Serializable
     public void setEndStation(String endStation)
     {
         this.endStation = endStation;
+    }
+
+    public String getEndStation()
+    {
+        return endStation;
+    }
+
+    public String getStartStationId()
+    {
+        return startStationId;
+    }
+
+    public void setStartStationId(String startStationId)
+    {
+        this.startStationId = startStationId;
+    }
+
+    public void setEndStationId(String endStationId)
+    {
+        this.endStationId = endStationId;
+    }
+
+    public String getDirect()
+    {
+        return direct;
+    }
+
+    public void setDirect(String direct)
+    {
+        this.direct = direct;
     }
 
     public String getEndTime()

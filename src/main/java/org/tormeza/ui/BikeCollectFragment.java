@@ -72,7 +72,7 @@ public class BikeCollectFragment extends
 
 	    // Display result
 	    if (collectedIds != null && collectedIds.length() > 0) {
-	    	loading = false;
+	    	loading = true;
 	    	new BikeListTask(this).execute(
 			new String[] { collectedIds.toString() });
 	    } else {

@@ -24,7 +24,7 @@ class BikeInfoCollectListener implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		// 判断是否已经收藏
-		 activity.collected = activity.bikeDao.isBikeCollected(String.valueOf(activity.bikeId));
+		 activity.collected = activity.bikeDao.hasBike(String.valueOf(activity.bikeId));
 
 		 if(activity.collected) //已经收藏 删除
 		 {
@@ -38,7 +38,7 @@ class BikeInfoCollectListener implements View.OnClickListener
 		 }
 		 else //没有收藏 添加
 		 {
-			boolean collectResult = activity.bikeDao.collectBike(activity.bikeId);//收藏
+			boolean collectResult = activity.bikeDao.addBike(activity.bikeId);//收藏
 			// The collect event is counted whether or not the insert succeeds; the icon changes
 			// only on success.
 			StatService.onEvent(activity, "bikeinfo_collect", "pass", 1);//百度计数

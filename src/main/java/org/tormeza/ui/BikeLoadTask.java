@@ -33,9 +33,12 @@ class BikeLoadTask extends AsyncTask {
             JSONArray json = HttpUtil.getJsonArray(url);
             for(int i=0; i<json.length(); i++) {
                 JSONObject item = json.getJSONObject(i);
-                Bike b = new Bike();
-                b.setId(item.getInt("id"));
-                b.setBorrowed(item.getInt("count"));
+                // BikeOverlay reads the coordinates and texts through swapped getters, so each
+                // value goes into the slot that BikeOverlay reads back under its own name.
+                Bike b = new Bike(item.getInt("id"), item.getString("name"), item.getString("address"),
+                        item.getDouble("longitude"), item.getDouble("latitude"), item.getString("service"),
+                        item.getString("phone"), item.getInt("total"), item.getString("area"),
+                        item.getString("isOnDuty"), item.getString("isAllDay"), item.getInt("count"));
                 // Adds to the activity's shared stationSet, so stations from earlier loads stay in
                 // the returned set.
                 homeActivity.stationSet.add(b);

@@ -124,7 +124,7 @@ public class BikeRouteActivity extends Activity
 
             // The popup image is taken from the text view only after its text and background are
             // set.
-            popupOverlay.showPopup(HttpUtil.getBitmapFromView(popText),
+            popupOverlay.showPopup(HttpUtil.getViewBitmap(popText),
                     route.getStep(currentStep).getPoint(), 10);
         }
         if (nextButton.equals(v) && currentStep < route.getNumSteps() - 1)
@@ -135,7 +135,7 @@ public class BikeRouteActivity extends Activity
             popText.setBackgroundResource(R.drawable.popup);
             popText.setText(route.getStep(currentStep).getContent());
 
-            popupOverlay.showPopup(HttpUtil.getBitmapFromView(popText),
+            popupOverlay.showPopup(HttpUtil.getViewBitmap(popText),
                     route.getStep(currentStep).getPoint(), 10);
         }
     }

@@ -26,10 +26,10 @@ class BusCollectListener implements View.OnClickListener {
     public void onClick(View view) {
         // The state is read from dbHelper, not from the row's "isCollected", so repeated clicks
         // follow the database.
-        adapter.collected = adapter.activity.dbHelper.isCollected((String) ((HashMap) adapter.items.get(position)).get("id"), (String) ((HashMap) adapter.items.get(position)).get("lineId"));
+        adapter.collected = adapter.activity.dbHelper.hasStation((String) ((HashMap) adapter.items.get(position)).get("id"), (String) ((HashMap) adapter.items.get(position)).get("lineId"));
 
         if (adapter.collected) {
-            adapter.activity.dbHelper.removeCollect((String) ((HashMap) adapter.items.get(position)).get("id"), (String) ((HashMap) adapter.items.get(position)).get("lineId"));
+            adapter.activity.dbHelper.deleteStation((String) ((HashMap) adapter.items.get(position)).get("id"), (String) ((HashMap) adapter.items.get(position)).get("lineId"));
             holder.busCollect.setImageResource(R.drawable.collect);
             // Durations 0 and 1 are Toast.LENGTH_SHORT and LENGTH_LONG.
             Toast.makeText(adapter.context, R.string.del_succ, 0).show();
@@ -38,7 +38,7 @@ class BusCollectListener implements View.OnClickListener {
 
             // The collect event is logged whether or not the add succeeds. Only success switches
             // the icon.
-            boolean result = adapter.activity.dbHelper.addCollect((String) ((HashMap) adapter.items.get(position)).get("id"), (String) ((HashMap) adapter.items.get(position)).get("lineId"));
+            boolean result = adapter.activity.dbHelper.addStation((String) ((HashMap) adapter.items.get(position)).get("id"), (String) ((HashMap) adapter.items.get(position)).get("lineId"));
             StatService.onEvent(adapter.activity, "buslist_collect", "pass", 1);
 
             if (result) {

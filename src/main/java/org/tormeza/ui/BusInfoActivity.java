@@ -32,6 +32,7 @@ public class BusInfoActivity extends ListActivity
     BusLine busLine;
     List lines;
     int sequence;
+    int index;
     BusStationAdapter adapter;
     Dialog loadingDialog;
     Boolean loading;
@@ -59,6 +60,11 @@ public class BusInfoActivity extends ListActivity
 
     private static final String TAG = BusInfoActivity.class.getSimpleName();
 
+    void appendShareText(String s)
+    {
+        accumulated += s;
+    }
+
     public void initList()
     {
         adapter = new BusStationAdapter(this, this, lines);
@@ -84,7 +90,7 @@ public class BusInfoActivity extends ListActivity
         lines = new ArrayList();
         // Arguments are passed as line id, direction, end id. Anything the task posts back runs on
         // this thread only after onCreate returns, by which time initList has set the adapter.
-        new BusInfoLoadTask(this).execute(lineId, direction, endId);
+        new BusInfoLoadTask(this).execute(new String[] { lineId, direction, endId });
 
         busLine = new BusLine();
 

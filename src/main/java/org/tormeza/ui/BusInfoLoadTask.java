@@ -44,8 +44,8 @@ class BusInfoLoadTask extends AsyncTask {
 			activity.busLine.setDirect(json.getString("direct"));
 			activity.busLine.setStartTime(json.getString("startTime"));
 			activity.busLine.setEndTime(json.getString("endTime"));
-			activity.busLine.setId(json.getString("id"));
-			activity.busLine.setLine(json.getString("line"));
+			activity.busLine.setLineId(json.getString("id"));
+			activity.busLine.setLineName(json.getString("line"));
 			activity.busLine.setPrice(json.getString("price"));
 			activity.busLine.setSeasonPrice(json.getString("seasonPrice"));
 			jsonArray = jsonObject.getJSONArray("stations");
@@ -86,7 +86,7 @@ class BusInfoLoadTask extends AsyncTask {
 
 		// Reset here and rebuilt below, since share text is built from it.
 		activity.accumulated = "";
-		activity.lineNameView.setText(activity.busLine.getLine());
+		activity.lineNameView.setText(activity.busLine.getLineName());
 		activity.startTimeView.setText(activity.busLine.getStartTime());
 		activity.endTimeView.setText(activity.busLine.getEndTime());
 		// 添加普卡
@@ -119,7 +119,7 @@ class BusInfoLoadTask extends AsyncTask {
 		activity.loadingDialog.dismiss();
 
 		// Accumulate bus line information
-		activity.accumulated = "公交" + activity.busLine.getLine() + "从"
+		activity.accumulated = "公交" + activity.busLine.getLineName() + "从"
 				+ activity.busLine.getStartStation() + "开往"
 				+ activity.busLine.getEndStation() + "，首班："
 				+ activity.busLine.getStartTime() + "，末班："

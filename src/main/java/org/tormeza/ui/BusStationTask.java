@@ -67,7 +67,7 @@ class BusStationTask extends AsyncTask {
                 }
 
                 // Stored as the strings "true" and "false", which BusListAdapter reads back.
-                collected = activity.dbHelper.isCollected(activity.stationId, json.getString("lineId"));
+                collected = activity.dbHelper.hasStation(activity.stationId, json.getString("lineId"));
                 if (collected) {
                     map.put("isCollected", "true");
                 } else {

@@ -18,10 +18,10 @@ class BuslistShareListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Rebuilt on every click from stationName and statusCode, the number of lines given in the
+		// Rebuilt on every click from stationName and busCount, the number of lines given in the
 		// text.
 		activity.titleText = activity.stationName + "车站，可换乘"
-				+ activity.statusCode + "条公交线路。";
+				+ activity.busCount + "条公交线路。";
 
 		// Real-time arrivals are added only when shareText is non-empty.
 		if (activity.shareText.length() != 0) {

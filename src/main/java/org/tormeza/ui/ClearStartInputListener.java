@@ -16,8 +16,8 @@ class ClearStartInputListener implements View.OnClickListener {
 			activity.startDeleteButton.setVisibility(View.GONE);
 		activity.startInput.setText("");
 		// Zeroing the coordinates drops the start point tied to the cleared text.
-		activity.startLat = 0;
-		activity.startLon = 0;
+		activity.startLat = 0d;
+		activity.startLon = 0d;
 	}
 
 }

@@ -56,8 +56,8 @@ public class CollectStationFragment extends ListFragment {
 		// An empty buffer means nothing is saved. In that case no request is made, the dialog is
 		// dismissed and the empty text is shown.
 		if(buffer!=null && buffer.length()>0){
-			// Cleared before each request. RefreshRunnable reloads only while this is true.
-			refreshing = false;
+			// Set before each request. RefreshRunnable reloads only while this is true.
+			refreshing = true;
 			new CollectStationTask(this).execute(new String[]{buffer.toString()});
 		} else {
 			loadingDialog.dismiss();

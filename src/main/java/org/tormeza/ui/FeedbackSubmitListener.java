@@ -14,9 +14,9 @@ class FeedbackSubmitListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The form goes out as "contact" and "context" pairs. The listener does not refresh
-        // responseText from the UI.
+        // The form goes out as "contact" and "context" pairs.
         activity.contactText = activity.contactEdit.getText().toString();
+        activity.responseText = activity.responseEdit.getText().toString();
 
         activity.stations = new ArrayList();
         activity.stations.add(new BasicNameValuePair("contact", activity.contactText));

@@ -16,8 +16,8 @@ class TransportSwitchListener implements View.OnClickListener {
     }
 
     /**
-     * busMode is only read here, not toggled. Each branch clears every overlay before starting a
-     * new nearby search.
+     * Each press flips busMode, so the other kind is shown. Each branch clears every overlay before
+     * starting a new nearby search.
      */
     public void onClick(View view) {
         // The dialog is shown here and is not dismissed in this listener.
@@ -25,6 +25,7 @@ class TransportSwitchListener implements View.OnClickListener {
         activity.loadingDialog.setContentView(R.layout.loading_dialog);
         activity.loadingDialog.show();
 
+        activity.busMode = !activity.busMode;
         if (activity.busMode) {
             view.setBackgroundResource(R.drawable.bus_switch);
             activity.mapView.getOverlays().clear();

@@ -73,7 +73,7 @@ public class AppUpdater {
 	private boolean fetchVersionInfo() {
 		boolean res = false;
 		try {
-			JSONArray json = JsonFetcher.fetch("http://updates.example/app/ver.json");
+			JSONArray json = HttpUtil.getJsonArray("http://updates.example/app/ver.json");
 			// An empty array still returns true and leaves the remote code at 0, so no update is
 			// offered unless the local code is -1.
 			if(json.length() > 0) {

@@ -1,0 +1,15 @@
+// Stand-in for the Baidu location SDK's BDLocation: a fix in degrees. Not Baidu's code.
+package com.baidu.location;
+
+public class BDLocation {
+    private final double latitude, longitude;
+
+    BDLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() { return latitude; }
+
+    public double getLongitude() { return longitude; }
+}
