@@ -33,7 +33,8 @@ public class TransitServer {
 
 	/** Every feedback form received (its fields, e.g. contact and context), oldest first. */
 	public final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
-	private final JSONObject data;
+	/** The loaded data file; every answer is computed from it. */
+	public final JSONObject data;
 	private final Map<String, JSONObject> stops = new LinkedHashMap<>();
 	private final Map<String, JSONObject> lines = new LinkedHashMap<>();
 	private final byte[] apk;
