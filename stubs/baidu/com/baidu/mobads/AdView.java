@@ -1,4 +1,4 @@
-// Stand-in for the Baidu ad SDK's AdView: an empty layout that loads no ad. Not Baidu's code.
+// Stand-in for the Baidu ad SDK's AdView: loads no ad; a tap on it closes the (absent) video, as the ad's close control would. Not Baidu's code.
 package com.baidu.mobads;
 
 import android.content.Context;
@@ -9,6 +9,9 @@ public class AdView extends RelativeLayout {
 
     public AdView(Context context) {
         super(context);
+        setOnClickListener(v -> {
+            if (listener != null) listener.onVideoClickClose();
+        });
     }
 
     public void setListener(AdViewListener listener) {

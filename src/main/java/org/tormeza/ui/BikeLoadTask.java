@@ -38,7 +38,7 @@ class BikeLoadTask extends AsyncTask {
                 Bike b = new Bike(item.getInt("id"), item.getString("name"), item.getString("address"),
                         item.getDouble("longitude"), item.getDouble("latitude"), item.getString("service"),
                         item.getString("phone"), item.getInt("total"), item.getString("area"),
-                        item.getString("isOnDuty"), item.getString("isAllDay"), item.getInt("count"));
+                        item.getString("isAllDay"), item.getString("isOnDuty"), item.getInt("count"));
                 // Adds to the activity's shared stationSet, so stations from earlier loads stay in
                 // the returned set.
                 homeActivity.stationSet.add(b);

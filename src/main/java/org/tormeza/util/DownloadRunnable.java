@@ -38,7 +38,7 @@ class DownloadRunnable implements Runnable {
 			byte buf[] = new byte[1024];
 			do {
 				int numread = ins.read(buf);
-				count += numread;
+				if (numread > 0) count += numread;
 				// Percent of bytes read: 512000 of 1024000 gives 50.
 				updater.progress = (int) (((float) count / length) * 100);
 				updater.handler.sendEmptyMessage(1);
