@@ -88,11 +88,10 @@ public class BusInfoActivity extends ListActivity
         listView = getListView();
         // Created before the task starts, so it exists when both the task and initList use it.
         lines = new ArrayList();
+        busLine = new BusLine();
         // Arguments are passed as line id, direction, end id. Anything the task posts back runs on
         // this thread only after onCreate returns, by which time initList has set the adapter.
         new BusInfoLoadTask(this).execute(new String[] { lineId, direction, endId });
-
-        busLine = new BusLine();
 
         backButton = (ImageButton) findViewById(R.id.bus_back);
         shareButton = (ImageButton) findViewById(R.id.bus_share);
