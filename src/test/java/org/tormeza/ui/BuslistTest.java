@@ -1,6 +1,7 @@
 package org.tormeza.ui;
 
 import static org.junit.Assert.*;
+import static org.tormeza.ui.Harness.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,23 +19,6 @@ public class BuslistTest
 {
     @Before public void up() throws Exception { Harness.startServer(); }
     @After public void down() { Harness.stopServer(); }
-
-    private static void drain() throws Exception
-    {
-        FutureTask<Void> f = new FutureTask<>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(f);
-        f.get(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(ListView l, int i) { l.measure(1 << 30 | 480, 1 << 30 | 4000); l.layout(0, 0, 480, 4000); return l.getChildAt(i); }
-
-    private static String t(View v, int... ids)
-    {
-        String s = "";
-        for (int id : ids) s += "|" + ((TextView) v.findViewById(id)).getText();
-        return s;
-    }
 
     // J8: lines at a stop with distance/minutes, 60 s refresh, collect/uncollect, share, open a line, back
     @Test

@@ -2,9 +2,22 @@ package org.tormeza.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import transitserver.TransitServer;
@@ -45,6 +58,42 @@ final class Harness
             Thread.sleep(20);
         }
         throw new AssertionError("condition not reached");
+    }
+
+    /** Waits for the serial AsyncTask executor, then runs what its tasks posted to the main looper. */
+    static void drain() throws Exception
+    {
+        FutureTask<Void> f = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(f);
+        f.get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out so that row i exists as a child view. */
+    static View row(ListView l, int i)
+    {
+        l.measure(1 << 30 | 480, 1 << 30 | 4000);
+        l.layout(0, 0, 480, 4000);
+        return l.getChildAt(i);
+    }
+
+    /** The texts of the given views inside v, each after a "|". */
+    static String t(View v, int... ids)
+    {
+        String s = "";
+        for (int id : ids) s += "|" + ((TextView) v.findViewById(id)).getText();
+        return s;
+    }
+
+    /** Gives the device a position, as its GPS would. */
+    static void at(double lat, double lon)
+    {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     }
 
     static void later(int seconds)

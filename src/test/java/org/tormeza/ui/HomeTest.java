@@ -1,6 +1,7 @@
 package org.tormeza.ui;
 
 import static org.junit.Assert.*;
+import static org.tormeza.ui.Harness.at;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -40,15 +41,6 @@ public class HomeTest
     @After public void down() { Harness.stopServer(); }
 
     static Context app() { return RuntimeEnvironment.getApplication(); }
-
-    static void at(double lat, double lon)
-    {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
 
     <T> T overlay(Class<T> c)
     {

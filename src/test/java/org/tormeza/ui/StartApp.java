@@ -2,12 +2,8 @@ package org.tormeza.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import org.tormeza.R;
 
@@ -36,13 +31,7 @@ public class StartApp
         Harness.startServer();
         try
         {
-            Context app = RuntimeEnvironment.getApplication();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            Location here = new Location(LocationManager.GPS_PROVIDER);
-            here.setLatitude(30.2741);
-            here.setLongitude(120.1636);
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                    .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+            Harness.at(30.2741, 120.1636);
 
             Activity screen = Robolectric.setupActivity(WelcomeActivity.class);
             while (screen != null)

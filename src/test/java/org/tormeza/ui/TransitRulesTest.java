@@ -1,6 +1,7 @@
 package org.tormeza.ui;
 
 import static org.junit.Assert.*;
+import static org.tormeza.ui.Harness.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,14 +20,6 @@ public class TransitRulesTest
 {
     @Before public void up() throws Exception { Harness.startServer(); }
     @After public void down() { Harness.stopServer(); }
-
-    private static void drain() throws Exception
-    {
-        FutureTask<Void> f = new FutureTask<>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(f);
-        f.get(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static BuslistActivity stop(String id) throws Exception
     {
