@@ -52,11 +52,6 @@ public class MapView extends View {
             }
 
             @Override
-            public void onLongPress(MotionEvent e) {
-                if (touchListener != null) touchListener.onMapLongClick(toGeo(e.getX(), e.getY()));
-            }
-
-            @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
                 center = toGeo(getWidth() / 2f + dx, getHeight() / 2f + dy);
                 invalidate();
