@@ -39,8 +39,8 @@ class BikeLoadTask extends AsyncTask {
                         item.getDouble("longitude"), item.getDouble("latitude"), item.getString("service"),
                         item.getString("phone"), item.getInt("total"), item.getString("area"),
                         item.getString("isAllDay"), item.getString("isOnDuty"), item.getInt("count"));
-                // Adds to the activity's shared stationSet, so stations from earlier loads stay in
-                // the returned set.
+                // Adds to the activity's stationSet, which each nearby search starts anew, so only
+                // stations from this answer are in the returned set.
                 homeActivity.stationSet.add(b);
             }
             set = homeActivity.stationSet;

@@ -114,10 +114,12 @@ public class HomeActivity extends Activity implements CloudListener
     }
 
     /**
-     * Cloud nearby search; the result arrives in onGetSearchResult.
+     * Cloud nearby search; the result arrives in onGetSearchResult. Starts a new stationSet for the
+     * BikeLoadTask that follows it.
      */
     void nearbySearch2(double lat, double lon, int radius, int geotableId, int pageSize)
     {
+        stationSet = new HashSet();
         NearbySearchInfo info = new NearbySearchInfo();
         info.ak = "YOUR_BAIDU_LBS_KEY";
         info.geoTableId = geotableId;

@@ -25,6 +25,6 @@ public class VideoInterstitialActivity extends Activity
         layout = (LinearLayout) findViewById(R.id.video_ad_layout);
         adView = new AdView(this);
         adView.setListener(new VideoAdListener(this, layout, adView));
-        layout.addView(adView);
+        layout.addView(adView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 }

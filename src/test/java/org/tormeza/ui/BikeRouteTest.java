@@ -60,6 +60,7 @@ public class BikeRouteTest
         assertEquals(30274100, a.mapView.getMapCenter().getLatitudeE6());
         assertEquals(120163600, a.mapView.getMapCenter().getLongitudeE6());
         assertEquals("武林广场", ((ItemizedOverlay) a.mapView.getOverlays().get(0)).getItem(0).getSnippet());
+        assertEquals(View.GONE, a.endDeleteButton.getVisibility());
 
         a.endInput.setText("庆春");
         Harness.waitFor(() -> a.endAdapter != null);

@@ -62,13 +62,11 @@ public class CollectTest
         row(sf.listView, 0).findViewById(R.id.bus_collect).performClick();
         assertEquals(0, bf.listView.getCount() + sf.listView.getCount());
         assertFalse(bikes.hasBike("12") || lines.hasStation("1001", "101"));
-        a.findViewById(R.id.collect_back).performClick();
-        assertTrue(a.isFinishing());
-
-        a = Robolectric.setupActivity(CollectActivity.class);
         TextView be = (TextView) a.findViewById(R.id.collect_bike).findViewById(android.R.id.empty);
         TextView se = (TextView) a.findViewById(R.id.collect_station).findViewById(android.R.id.empty);
         assertEquals("还没有收藏自行车点 还没有收藏公交站", be.getText() + " " + se.getText());
         assertTrue(be.isShown() && se.isShown());
+        a.findViewById(R.id.collect_back).performClick();
+        assertTrue(a.isFinishing());
     }
 }

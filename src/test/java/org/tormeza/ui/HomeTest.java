@@ -109,7 +109,8 @@ public class HomeTest
         assertEquals("1002", in.getStringExtra("id"));
     }
 
-    // J5: the switch shows bike markers at their stations; a tap opens that station's info; pressing again shows stops
+    // J5: the switch shows bike markers at their stations; a tap opens that station's info; pressing again shows stops,
+    // and bikes again keep the server's counts
     @Test
     public void switchToBikes() throws Exception
     {
@@ -141,6 +142,12 @@ public class HomeTest
         waitOverlay(BusStopOverlay.class);
         assertNull(overlay(BikeOverlay.class));
         assertEquals(7, overlay(BusStopOverlay.class).size());
+        h.findViewById(R.id.home_switch).performClick();
+        o = waitOverlay(BikeOverlay.class);
+        o.onTap(titles(o).indexOf("武林广场服务点"));
+        in = started();
+        assertEquals(12, in.getIntExtra("bollow", 0));
+        assertEquals(30, in.getIntExtra("total", 0));
     }
 
     // J6: suggestions, clear button, search key puts the place on the map and reloads stops; empty / unknown toasts

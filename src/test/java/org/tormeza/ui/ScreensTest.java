@@ -1,8 +1,12 @@
 package org.tormeza.ui;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.method.LinkMovementMethod;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,7 +42,7 @@ public class ScreensTest
         }
     }
 
-    // J16: the donation screen holds the video ad view; closing the video thanks and closes
+    // J16: the donation screen holds the video ad view; a touch at its middle thanks and closes
     @Test
     public void donationShowsAd()
     {
@@ -46,7 +50,11 @@ public class ScreensTest
         LinearLayout layout = v.findViewById(R.id.video_ad_layout);
         assertEquals(1, layout.getChildCount());
         assertTrue(layout.getChildAt(0) instanceof AdView);
-        layout.getChildAt(0).performClick();
+        View root = v.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, root.getWidth() / 2f, root.getHeight() / 2f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, root.getWidth() / 2f, root.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("感谢您的支持", ShadowToast.getTextOfLatestToast());
         assertTrue(v.isFinishing());
     }

@@ -1,6 +1,7 @@
-// Stand-in for the Baidu map SDK's ItemizedOverlay: keeps items; a tap on item i reaches onTap(i). Not Baidu's code.
+// Stand-in for the Baidu map SDK's ItemizedOverlay: keeps items and draws each marker centred on its point; a tap on item i reaches onTap(i). Not Baidu's code.
 package com.baidu.mapapi.map;
 
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
@@ -29,6 +30,12 @@ public class ItemizedOverlay<T extends OverlayItem> extends Overlay {
     public boolean onTap(int i) { return true; }
 
     public boolean onTap(GeoPoint p, MapView mapView) { return false; }
+
+    @Override
+    void draw(Canvas canvas, MapView mapView) {
+        for (OverlayItem item : items)
+            if (item.getMarker() != null) drawMarker(canvas, mapView, item.getMarker(), item.getPoint());
+    }
 
     @Override
     boolean tap(GeoPoint p, double tolLatE6, double tolLonE6, MapView mapView) {

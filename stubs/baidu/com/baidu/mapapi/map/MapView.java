@@ -1,7 +1,9 @@
-// Stand-in for the Baidu map SDK's MapView: plain, draws no tiles; keeps overlays, centre and zoom. Not Baidu's code.
+// Stand-in for the Baidu map SDK's MapView: plain, draws no tiles; keeps overlays, centre and zoom, and draws each overlay at the pixel that its tap projection gives the point, markers below the rest and popups on top; a tap on a shown popup reaches its listener first. Not Baidu's code.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -17,6 +19,7 @@ import java.util.List;
 public class MapView extends View {
     private final MapController controller = new MapController(this);
     private final List<Overlay> overlays = new ArrayList<>();
+    final List<PopupOverlay> popups = new ArrayList<>();
     private final GestureDetector gestures;
     MKMapViewListener viewListener;
     private MKMapTouchListener touchListener;
@@ -35,6 +38,8 @@ public class MapView extends View {
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
+                for (PopupOverlay pop : popups)
+                    if (pop.tap(e.getX(), e.getY())) return true;
                 GeoPoint p = toGeo(e.getX(), e.getY());
                 double tol = 24 * getResources().getDisplayMetrics().density * degreesPerPixel() * 1e6;
                 for (int i = overlays.size() - 1; i >= 0; i--)
@@ -70,6 +75,23 @@ public class MapView extends View {
         double d = degreesPerPixel() * 1e6;
         double lat = center.getLatitudeE6() - (y - getHeight() / 2f) * d * Math.cos(Math.toRadians(center.getLatitudeE6() / 1e6));
         return new GeoPoint((int) lat, (int) (center.getLongitudeE6() + (x - getWidth() / 2f) * d));
+    }
+
+    /** The pixel of p: the inverse of toGeo, so that what is drawn is what a tap hits. */
+    PointF toPixel(GeoPoint p) {
+        double d = degreesPerPixel() * 1e6;
+        double x = getWidth() / 2f + (p.getLongitudeE6() - center.getLongitudeE6()) / d;
+        double y = getHeight() / 2f - (p.getLatitudeE6() - center.getLatitudeE6()) / (d * Math.cos(Math.toRadians(center.getLatitudeE6() / 1e6)));
+        return new PointF((float) x, (float) y);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Markers first, so that the location, the searched places and the route stay visible.
+        for (Overlay o : overlays) if (o instanceof ItemizedOverlay) o.draw(canvas, this);
+        for (Overlay o : overlays) if (!(o instanceof ItemizedOverlay)) o.draw(canvas, this);
+        for (PopupOverlay pop : popups) pop.draw(canvas, this);
     }
 
     @Override
