@@ -91,7 +91,6 @@ public class Bike implements Serializable
             Bike bike = (Bike) o;
             if (id == bike.getId())
             {
-                bike.setBorrowed(borrowed += bike.getBorrowed());
                 reslut = true;
             }
         }

@@ -48,6 +48,8 @@ class BikeInfoHandler extends Handler
 				catch (JSONException e1)
 				{
 					e1.printStackTrace();
+					// A reply without the fields counts as no data.
+					sendEmptyMessage(1);
 				}	
 			
 			break;
@@ -59,6 +61,7 @@ class BikeInfoHandler extends Handler
 				activity.borrowedView.setText(String.valueOf(0));
 				activity.returnView.setText(String.valueOf(0));
 				Toast.makeText(activity, R.string.bike_no_data, Toast.LENGTH_SHORT).show();
+				activity.dialog.dismiss();
 			break;
 
 		}

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -14,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * params[0] is the bike id. The result is the fragment's bikes list, or null on any failure.
+ * params[0] is the bike id. The result is the fetched rows, or null on any failure.
  */
 class BikeListTask extends AsyncTask
 {
@@ -30,13 +31,9 @@ class BikeListTask extends AsyncTask
 	{
 		//公共自行车url
 		String url = "http://transit.example/api/bike/info?id="+params[0];
-		//清空公共自行车列表
-		if(activity.bikes != null && activity.bikes.size() != 0)
-		{
-			// The shown list is cleared before the request, so it is already empty if the fetch
-			// then fails.
-			activity.bikes.clear();
-		}
+		// Rows are collected in a new list; the one the adapter shows is replaced on the main
+		// thread.
+		List rows = new ArrayList();
 		
 		try 
 		{			
@@ -57,16 +54,13 @@ class BikeListTask extends AsyncTask
 				// The JSON key "bollow" is stored as "bol", the key the adapter and listeners
 				// read.
 				item.put("bol", jsonInfo.getString("bollow"));
-				activity.bikes.add(item);
+				rows.add(item);
 			}
-			// This returns the same list the adapter shows; filling it in place is what lets
-			// notifyDataSetChanged show the new rows.
-			return activity.bikes;
+			return rows;
 		}
 		catch (Exception e) 
 		{
-			// Any error yields null, including a malformed item; items added before the error stay
-			// in the list.
+			// Any error yields null, including a malformed item.
 			return null;
 		}	
 	}
@@ -74,9 +68,17 @@ class BikeListTask extends AsyncTask
 	protected void showBikes(List stations)
 	{		
 		super.onPostExecute(stations);
+		// The shown list is refilled in place, which lets notifyDataSetChanged show the new rows;
+		// on failure it keeps its rows and the network error toast is shown.
+		if (stations != null)
+		{
+			//清空公共自行车列表
+			activity.bikes.clear();
+			activity.bikes.addAll(stations);
+		}
 		activity.adapter.notifyDataSetChanged();
 		activity.loadingDialog.dismiss();
-		Toast.makeText(activity.context, R.string.asyn_succ, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity.context, stations != null ? R.string.asyn_succ : R.string.network_error, Toast.LENGTH_SHORT).show();
 		// Pairs with onEventStart in onPreExecute to time the load under the same event name.
 		StatService.onEventEnd(activity.context, "collect_bike_asynctask", "pass");
 	}

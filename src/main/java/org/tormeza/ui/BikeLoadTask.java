@@ -33,12 +33,11 @@ class BikeLoadTask extends AsyncTask {
             JSONArray json = HttpUtil.getJsonArray(url);
             for(int i=0; i<json.length(); i++) {
                 JSONObject item = json.getJSONObject(i);
-                // BikeOverlay reads the coordinates and texts through swapped getters, so each
-                // value goes into the slot that BikeOverlay reads back under its own name.
+                // openTime holds the all-day flag, which BikeOverlay hands on as "isAllDay".
                 Bike b = new Bike(item.getInt("id"), item.getString("name"), item.getString("address"),
-                        item.getDouble("longitude"), item.getDouble("latitude"), item.getString("service"),
-                        item.getString("phone"), item.getInt("total"), item.getString("area"),
-                        item.getString("isAllDay"), item.getString("isOnDuty"), item.getInt("count"));
+                        item.getDouble("latitude"), item.getDouble("longitude"), item.getString("phone"),
+                        item.getString("isAllDay"), item.getInt("total"), item.getString("service"),
+                        item.getString("isOnDuty"), item.getString("area"), item.getInt("count"));
                 // Adds to the activity's stationSet, which each nearby search starts anew, so only
                 // stations from this answer are in the returned set.
                 homeActivity.stationSet.add(b);

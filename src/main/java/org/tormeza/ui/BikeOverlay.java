@@ -54,7 +54,7 @@ class BikeOverlay extends ItemizedOverlay {
         for(Bike bike : (ArrayList<Bike>)this.bikes){
         	// Degrees are scaled to integer microdegrees and truncated, e.g. 120.1551234 becomes
         	// 120155123.
-        	GeoPoint gp = new GeoPoint((int)(bike.getLongitude()*1E6), (int)(bike.getLatitude()*1E6));
+        	GeoPoint gp = new GeoPoint((int)(bike.getLatitude()*1E6), (int)(bike.getLongitude()*1E6));
         	
         	// A fresh popup is inflated for every bike because its rendered bitmap becomes that
         	// item's marker. The pop* fields end up holding only the last one.
@@ -90,15 +90,15 @@ class BikeOverlay extends ItemizedOverlay {
         intent.putExtra("name", b.getName());
         intent.putExtra("bid", b.getId());
         intent.putExtra("address", b.getAddress());
-        intent.putExtra("latitude", b.getLongitude());
-        intent.putExtra("longitude", b.getLatitude());
+        intent.putExtra("latitude", b.getLatitude());
+        intent.putExtra("longitude", b.getLongitude());
         intent.putExtra("total", b.getTotal());
         intent.putExtra("bollow", b.getBorrowed());
-        intent.putExtra("serviceTime", b.getTelephone());
-        intent.putExtra("area", b.getServiceTime());
-        intent.putExtra("isOnDuty", b.getArea());
-        intent.putExtra("isAllDay", b.getOnDuty());
-        intent.putExtra("telephone", b.getOpenTime());
+        intent.putExtra("serviceTime", b.getServiceTime());
+        intent.putExtra("area", b.getArea());
+        intent.putExtra("isOnDuty", b.getOnDuty());
+        intent.putExtra("isAllDay", b.getOpenTime());
+        intent.putExtra("telephone", b.getTelephone());
         intent.setClass(homeActivity, BikeInfoActivity.class);
         homeActivity.startActivity(intent);
         StatService.onEvent(homeActivity, "home_bike_click", "pass", 1);

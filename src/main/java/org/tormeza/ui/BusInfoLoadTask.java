@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -15,8 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Takes {lineId, direction, endId}; the background step fills activity.busLine and activity.lines,
- * and showBusLine updates the views.
+ * Takes {lineId, direction, endId}; the background step fills activity.busLine and returns the
+ * stops, and showBusLine puts them in activity.lines and updates the views.
  */
 class BusInfoLoadTask extends AsyncTask {
 	final BusInfoActivity activity;
@@ -32,8 +33,9 @@ class BusInfoLoadTask extends AsyncTask {
 		JSONObject jsonObject = null;
 		JSONArray jsonArray = null;
 		JSONObject obj = null;
-		// Cleared first, so a failed parse leaves the list empty or partly filled.
-		activity.lines.clear();
+		// Stops are collected in a new list; showBusLine puts them in activity.lines on the main
+		// thread.
+		List rows = new ArrayList();
 		try {
 			jsonObject = HttpUtil.getJson(url);
 			JSONObject json = jsonObject.getJSONObject("bus");
@@ -72,9 +74,9 @@ class BusInfoLoadTask extends AsyncTask {
 					activity.loading = true;
 					activity.index++;
 				}
-				activity.lines.add(localHashMap);
+				rows.add(localHashMap);
 			}
-			return activity.lines;
+			return rows;
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -83,6 +85,15 @@ class BusInfoLoadTask extends AsyncTask {
 
 	protected void showBusLine(List result) {
 		super.onPostExecute(result);
+		// A failed load keeps what is shown and gives the network error toast.
+		if (result == null) {
+			activity.loadingDialog.dismiss();
+			Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
+			StatService.onEventEnd(activity, "businfo_asynctask", "pass");
+			return;
+		}
+		activity.lines.clear();
+		activity.lines.addAll(result);
 
 		// Reset here and rebuilt below, since share text is built from it.
 		activity.accumulated = "";

@@ -79,9 +79,9 @@ class BusListAdapter extends BaseAdapter {
             holder.busTimeMin.setText("");
             holder.busTimeTail.setText("");
         } else {
-            // The integer division by 300 runs before rint, so minutes are truncated: 899 gives 2
-            // and 900 gives 3. A non-numeric value throws NumberFormatException.
-            int min = (int) Math.rint(Integer.parseInt((String) ((HashMap) items.get(i)).get("arrival")) / 300);
+            // Metres over 300 a minute, rounded: 600 gives 2 and 800 gives 3. A non-numeric value
+            // throws NumberFormatException.
+            int min = (int) Math.rint(Integer.parseInt((String) ((HashMap) items.get(i)).get("arrival")) / 300.0);
 
             holder.busDistanceTitle.setText(context.getResources().getString(R.string.bus_distance_title));
             holder.busDistanceMin.setText((CharSequence) ((HashMap) items.get(i)).get("arrival"));

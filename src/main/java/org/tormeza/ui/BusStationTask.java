@@ -59,11 +59,11 @@ class BusStationTask extends AsyncTask {
                 map.put("time", json.getString("time"));
                 map.put("arrival", json.getString("arrival"));
 
-                // Buses with arrival "0" are left out of the share text. Minutes use the same
-                // truncating /300 as the adapter: 650 gives 2.
+                // Buses with arrival "0" are left out of the share text. Minutes are rounded as in
+                // the adapter: 650 gives 2, 500 gives 2.
                 if (!json.getString("arrival").toString().equals("0")) {
                     activity.appendArrivalInfo(json.getString("line").toString() + "[" + json.getString("arrival").toString()
-                            + "\u7C73/" + (int) Math.rint(Integer.parseInt(json.getString("arrival").toString()) / 300) + "\u5206\u949F]\uFF1B");
+                            + "\u7C73/" + (int) Math.rint(Integer.parseInt(json.getString("arrival").toString()) / 300.0) + "\u5206\u949F]\uFF1B");
                 }
 
                 // Stored as the strings "true" and "false", which BusListAdapter reads back.

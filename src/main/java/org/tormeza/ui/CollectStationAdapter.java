@@ -93,10 +93,10 @@ class CollectStationAdapter extends BaseAdapter {
             holder.timeView.setText("");
             holder.phoneView.setText("");
         } else {
-        	// The integer division by 300 happens before rint, so the value is truncated, e.g.
-        	// "1000" gives 3. A non-numeric value throws NumberFormatException.
+        	// Metres over 300 a minute, rounded, e.g. "1000" gives 3 and "500" gives 2. A
+        	// non-numeric value throws NumberFormatException.
         	int min = (int)Math.rint(Integer.parseInt(((String)((HashMap<String, String>) stations
-    				.get(position)).get("arrival")))/300);
+    				.get(position)).get("arrival")))/300.0);
         	holder.addressView.setText(context.getResources().getString(R.string.bus_distance_title));
         	holder.returnView.setText((String) ((HashMap<String, String>) stations
     				.get(position)).get("arrival"));

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -27,14 +28,10 @@ class CollectStationTask extends AsyncTask {
 	
 	protected List fetchStations(String... params) {
 	    String url = "http://transit.example/api/bus/stationline?id="+params[0];
-	    // Clears the list the adapter is showing, and does so from the background thread before
-	    // refilling it.
-	    if(fragment.stations!=null && !fragment.stations.isEmpty()) {
-	    	fragment.stations.clear();
-	    }
-	    // Stays null on any network or JSON error, including a missing key. Rows added before the
-	    // error remain in the list.
+	    // Stays null on any network or JSON error, including a missing key. Rows are collected in a
+	    // new list; the one the adapter shows is replaced on the main thread.
 	    List result = null;
+	    List rows = new ArrayList();
 	    try {
 	    	JSONArray json = HttpUtil.getJsonArray(url);
 	    	for(int i=0; i<json.length(); i++) {
@@ -49,10 +46,9 @@ class CollectStationTask extends AsyncTask {
 	            data.put("endStationId", line.getString("endStationId"));
 	    		data.put("time", line.getString("time"));
 	    		data.put("arrival", line.getString("arrival"));
-	    		// Rows go straight into fragment.stations, the list the adapter displays.
-	    		fragment.stations.add(data);
+	    		rows.add(data);
 	    	}
-	    	result = fragment.stations;
+	    	result = rows;
 		} catch(Exception e) {
 	        e.printStackTrace();
 	    }
@@ -60,14 +56,18 @@ class CollectStationTask extends AsyncTask {
 	}
 	
 	/**
-	 * Runs on the main thread. The dialog is dismissed and the success toast is shown even when
-	 * result is null.
+	 * Runs on the main thread. A null result keeps the shown rows and gives the network error
+	 * toast instead of the success one; the dialog is dismissed either way.
 	 */
 	protected void showStations(List result) {
 		super.onPostExecute(result);
+		if (result != null) {
+			fragment.stations.clear();
+			fragment.stations.addAll(result);
+		}
 		fragment.adapter.notifyDataSetChanged();
 		fragment.loadingDialog.dismiss();
-		Toast.makeText(fragment.context,R.string.asyn_succ,Toast.LENGTH_SHORT).show();
+		Toast.makeText(fragment.context,result != null ? R.string.asyn_succ : R.string.network_error,Toast.LENGTH_SHORT).show();
 		StatService.onEventEnd(fragment.context, "colleck_bus_asynctask", "pass");
 	}
 

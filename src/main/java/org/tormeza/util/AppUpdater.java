@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * hands it to the installer after a signature check.
  */
 public class AppUpdater {
-	private Context context;
+	Context context;
 	private int remoteVersionCode = 0;
 	private String remoteVersionName = "";
 	private String updateInfo = "";

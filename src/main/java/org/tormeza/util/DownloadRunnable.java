@@ -10,7 +10,7 @@ import java.net.URL;
 
 /**
  * Streams the package to /sdcard/tormeza/tormeza.apk in 1024-byte chunks, posting progress and a
- * finish message.
+ * finish or failure message.
  */
 class DownloadRunnable implements Runnable {
 
@@ -56,6 +56,9 @@ class DownloadRunnable implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// Closes the progress dialog and tells the user through message 3.
+			updater.downloadDialog.dismiss();
+			updater.handler.sendEmptyMessage(3);
 		}
 	}
 

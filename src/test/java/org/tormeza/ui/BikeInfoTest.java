@@ -82,6 +82,7 @@ public class BikeInfoTest
         click(R.id.bike_flush);
         Harness.waitFor(() -> "暂无自行车点数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0 0", text(R.id.bollow_num) + " " + text(R.id.return_num));
+        assertFalse(a.dialog.isShowing());
 
         click(R.id.bike_back);
         assertTrue(a.isFinishing());

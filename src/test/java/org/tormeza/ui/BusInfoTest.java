@@ -74,4 +74,21 @@ public class BusInfoTest
         assertEquals("|庆春路|环城北路", t(w, R.id.bus_startstation, R.id.bus_endstation));
         assertEquals("|庆春路", t(row(a.listView, 0), R.id.businfo_item_station));
     }
+
+    // J9 rule: with the server down, opening a line does not crash, and a refresh keeps the stops; both tell the error
+    @Test
+    public void serverDown() throws Exception
+    {
+        BusInfoActivity a = open("101", "1007");
+        Harness.server.stop();
+        BusInfoActivity none = open("103", "1004");
+        assertFalse(none.loadingDialog.isShowing());
+        a.findViewById(R.id.bus_flush).performClick();
+        background();
+        assertEquals(6, a.lines.size());
+        drain();
+        assertEquals(6, a.listView.getCount());
+        assertFalse(a.loadingDialog.isShowing());
+        assertEquals(a.getString(R.string.network_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

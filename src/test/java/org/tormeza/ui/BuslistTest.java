@@ -46,7 +46,7 @@ public class BuslistTest
 
         a.findViewById(R.id.buslist_share).performClick();
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("武林广场车站，可换乘6条公交线路。实时到站：7路[900米/3分钟]；155路[500米/1分钟]；155路[1500米/5分钟]；"
+        assertEquals("武林广场车站，可换乘6条公交线路。实时到站：7路[900米/3分钟]；155路[500米/2分钟]；155路[1500米/5分钟]；"
                 + "APP下载：http://transit.example/app/app.apk", send.getStringExtra(Intent.EXTRA_TEXT));
 
         a.listView.performItemClick(row(a.listView, 0), 0, 0);

@@ -44,6 +44,14 @@ public class CollectTest
         Harness.later(60);
         drain();
         assertEquals("|20|10", t(row(bf.listView, 0), R.id.bollow_num, R.id.return_num));
+        // Both refresh with the server down: rows stay, untouched until the main thread, and the error is told
+        Harness.server.stop();
+        Harness.later(120);
+        background();
+        assertEquals(2, bf.bikes.size() + sf.stations.size());
+        drain();
+        assertEquals("|20|10|3", t(row(bf.listView, 0), R.id.bollow_num, R.id.return_num) + t(row(sf.listView, 0), R.id.bus_time_min));
+        assertEquals(a.getString(R.string.network_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         row(bf.listView, 0).findViewById(R.id.bike_share).performClick();
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -63,10 +63,16 @@ final class Harness
     /** Waits for the serial AsyncTask executor, then runs what its tasks posted to the main looper. */
     static void drain() throws Exception
     {
+        background();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the serial AsyncTask executor only; what its tasks posted waits on the main looper. */
+    static void background() throws Exception
+    {
         FutureTask<Void> f = new FutureTask<>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(f);
         f.get(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the list out so that row i exists as a child view. */

@@ -217,16 +217,16 @@ public class HomeTest
         assertTrue(in.isEnabled());
     }
 
-    // Rule: bikes with one id are equal with one hash, and equals adds the borrowed counts into both
+    // Rule: bikes with one id are equal with one hash, and comparing them leaves their borrowed counts
     @Test
-    public void bikeEqualityMergesCounts()
+    public void bikeEqualityById()
     {
         Bike a = new Bike(12, "a", "", 0, 0, "", "", 30, "", "1", "", 12);
         Bike b = new Bike(12, "b", "", 1, 1, "", "", 30, "", "1", "", 5);
         assertEquals(a.hashCode(), b.hashCode());
-        assertTrue(a.equals(b));
-        assertEquals(17, b.getBorrowed());
-        assertEquals(17, a.getBorrowed());
+        assertTrue(a.equals(b) && b.equals(a));
+        assertEquals(5, b.getBorrowed());
+        assertEquals(12, a.getBorrowed());
         assertFalse(a.equals(new Bike(40, "a", "", 0, 0, "", "", 30, "", "1", "", 12)));
         assertFalse(a.equals(null));
     }

@@ -83,6 +83,19 @@ public class UpdateTest
         assertNull(shadowOf(m).getNextStartedActivity());
     }
 
+    // J17 rule: a failed download closes the progress dialog and says so
+    @Test
+    public void downloadFails() throws Exception
+    {
+        version("2");
+        new AppUpdater(m).checkUpdate(false);
+        Harness.server.stop();
+        press(latest(), AlertDialog.BUTTON_POSITIVE);
+        AlertDialog p = latest();
+        Harness.waitFor(() -> !p.isShowing());
+        Harness.waitFor(() -> "新版下载失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     // J17 rule: a package signed like the installed app goes to the installer
     @Test
     public void installsSignedPackage() throws Exception
