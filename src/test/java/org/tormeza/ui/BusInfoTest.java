@@ -12,6 +12,7 @@ import java.util.concurrent.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
 import org.tormeza.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,6 @@ public class BusInfoTest
         drain();
         assertEquals(6, a.listView.getCount());
         assertFalse(a.loadingDialog.isShowing());
-        assertEquals(a.getString(R.string.network_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
     }
 }

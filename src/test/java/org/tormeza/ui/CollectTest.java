@@ -12,6 +12,7 @@ import java.util.concurrent.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
 import org.tormeza.R;
 import org.tormeza.a.*;
 
@@ -51,7 +52,7 @@ public class CollectTest
         assertEquals(2, bf.bikes.size() + sf.stations.size());
         drain();
         assertEquals("|20|10|3", t(row(bf.listView, 0), R.id.bollow_num, R.id.return_num) + t(row(sf.listView, 0), R.id.bus_time_min));
-        assertEquals(a.getString(R.string.network_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
 
         row(bf.listView, 0).findViewById(R.id.bike_share).performClick();
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.tormeza.R;
 import org.tormeza.util.AppUpdater;
 
@@ -93,7 +94,7 @@ public class UpdateTest
         press(latest(), AlertDialog.BUTTON_POSITIVE);
         AlertDialog p = latest();
         Harness.waitFor(() -> !p.isShowing());
-        Harness.waitFor(() -> "新版下载失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Harness.waitFor(() -> "新版下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // J17 rule: a package signed like the installed app goes to the installer
