@@ -31,8 +31,7 @@ class BusCollectListener implements View.OnClickListener {
         if (adapter.collected) {
             adapter.activity.dbHelper.deleteStation((String) ((HashMap) adapter.items.get(position)).get("id"), (String) ((HashMap) adapter.items.get(position)).get("lineId"));
             holder.busCollect.setImageResource(R.drawable.collect);
-            // Durations 0 and 1 are Toast.LENGTH_SHORT and LENGTH_LONG.
-            Toast.makeText(adapter.context, R.string.del_succ, 0).show();
+            Toast.makeText(adapter.context, R.string.del_succ, Toast.LENGTH_SHORT).show();
             StatService.onEvent(adapter.activity, "buslist_uncollect", "pass", 1);
         } else {
 
@@ -43,9 +42,9 @@ class BusCollectListener implements View.OnClickListener {
 
             if (result) {
                 holder.busCollect.setImageResource(R.drawable.collected);
-                Toast.makeText(adapter.context, R.string.collect_succ, 1).show();
+                Toast.makeText(adapter.context, R.string.collect_succ, Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(adapter.context, R.string.collect_fail, 1).show();
+                Toast.makeText(adapter.context, R.string.collect_fail, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -95,10 +95,10 @@ class BusStationTask extends AsyncTask {
         activity.adapter.notifyDataSetChanged();
         activity.loadingDialog.dismiss();
         if (list != null && list.size() > 0) {
-            Toast.makeText(activity, R.string.asyn_succ, 0).show();
+            Toast.makeText(activity, R.string.asyn_succ, Toast.LENGTH_SHORT).show();
             StatService.onEventEnd(activity, "buslist_asynctask", "pass");
         } else {
-            Toast.makeText(activity, R.string.station_no_bus, 0).show();
+            Toast.makeText(activity, R.string.station_no_bus, Toast.LENGTH_SHORT).show();
         }
     }
 

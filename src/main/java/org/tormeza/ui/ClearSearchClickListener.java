@@ -15,7 +15,7 @@ class ClearSearchClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (activity.deleteButton.isShown())
-            activity.deleteButton.setVisibility(8);
+            activity.deleteButton.setVisibility(View.GONE);
         activity.searchBox.setText("");
     }
 }

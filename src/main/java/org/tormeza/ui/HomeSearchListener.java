@@ -64,7 +64,7 @@ class HomeSearchListener implements MKSearchListener {
             // Only the first POI is used. If it has no point, the not-in-city toast is shown and
             // nothing on the map changes.
             if (mkpoiresult.getPoi(0).pt == null) {
-                Toast.makeText(activity, R.string.no_place_in_hangzhou, 0).show();
+                Toast.makeText(activity, R.string.no_place_in_hangzhou, Toast.LENGTH_SHORT).show();
                 activity.loadingDialog.dismiss();
             } else {
                 mkpoiinfo.pt = new GeoPoint(mkpoiresult.getPoi(0).pt.getLatitudeE6(), mkpoiresult.getPoi(0).pt.getLongitudeE6());
@@ -84,7 +84,7 @@ class HomeSearchListener implements MKSearchListener {
                 activity.loadStations(activity.latitude, activity.longitude);
             }
         } else {
-            Toast.makeText(activity, R.string.no_search_result, 0).show();
+            Toast.makeText(activity, R.string.no_search_result, Toast.LENGTH_SHORT).show();
             activity.loadingDialog.dismiss();
         }
     }

@@ -23,7 +23,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         String stationName = activity.searchBox.getText().toString();
         if (stationName.equals("")) {
-            Toast.makeText(activity, R.string.search_word_empty, 0).show();
+            Toast.makeText(activity, R.string.search_word_empty, Toast.LENGTH_SHORT).show();
         } else {
             activity.search.poiSearchInCity(activity.getString(R.string.hangzhou), stationName);
             StatService.onEvent(activity, "home_search", "pass", 1);

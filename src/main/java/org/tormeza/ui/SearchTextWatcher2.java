@@ -2,6 +2,7 @@ package org.tormeza.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import org.tormeza.R;
 
@@ -14,15 +15,14 @@ class SearchTextWatcher2 implements TextWatcher {
     }
 
     /**
-     * The clear button shows only while there is text. 8 is View.GONE and 0 is View.VISIBLE;
-     * isShown skips redundant changes.
+     * The clear button shows only while there is text; isShown skips redundant changes.
      */
     public void afterTextChanged(Editable editable) {
         if (editable.length() == 0) {
             if (activity.deleteButton.isShown())
-                activity.deleteButton.setVisibility(8);
+                activity.deleteButton.setVisibility(View.GONE);
         } else if (!activity.deleteButton.isShown())
-            activity.deleteButton.setVisibility(0);
+            activity.deleteButton.setVisibility(View.VISIBLE);
     }
 
     public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
