@@ -58,7 +58,7 @@ class BikeOverlay extends ItemizedOverlay {
         	
         	// A fresh popup is inflated for every bike because its rendered bitmap becomes that
         	// item's marker. The pop* fields end up holding only the last one.
-        	popView = (View)homeActivity.getLayoutInflater().inflate(R.layout.bike_simple_pop,null);
+        	popView = homeActivity.getLayoutInflater().inflate(R.layout.bike_simple_pop,null);
     		popInfoView = popView.findViewById(R.id.popinfo);
     		popLeftText = (TextView)popView.findViewById(R.id.popleft);
     		popRightText = (TextView)popView.findViewById(R.id.popright);

@@ -61,9 +61,9 @@ class BusStationTask extends AsyncTask {
 
                 // Buses with arrival "0" are left out of the share text. Minutes are rounded as in
                 // the adapter: 650 gives 2, 500 gives 2.
-                if (!json.getString("arrival").toString().equals("0")) {
-                    activity.appendArrivalInfo(json.getString("line").toString() + "[" + json.getString("arrival").toString()
-                            + "\u7C73/" + (int) Math.rint(Integer.parseInt(json.getString("arrival").toString()) / 300.0) + "\u5206\u949F]\uFF1B");
+                if (!json.getString("arrival").equals("0")) {
+                    activity.appendArrivalInfo(json.getString("line") + "[" + json.getString("arrival")
+                            + "\u7C73/" + (int) Math.rint(Integer.parseInt(json.getString("arrival")) / 300.0) + "\u5206\u949F]\uFF1B");
                 }
 
                 // Stored as the strings "true" and "false", which BusListAdapter reads back.

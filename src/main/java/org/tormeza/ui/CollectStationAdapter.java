@@ -77,16 +77,16 @@ class CollectStationAdapter extends BaseAdapter {
 			holder = (StationViewHolder) view.getTag();
 		}
 
-		holder.nameView.setText((String) ((HashMap<String, String>) stations
+		holder.nameView.setText(((HashMap<String, String>) stations
 				.get(position)).get("line"));
-        holder.idView.setText((String) ((HashMap<String, String>) stations
+        holder.idView.setText(((HashMap<String, String>) stations
 				.get(position)).get("time"));
-        holder.countView.setText((String) ((HashMap<String, String>) stations
+        holder.countView.setText(((HashMap<String, String>) stations
 				.get(position)).get("stationName"));
         // An arrival value of "0" means no info. The other fields are blanked so a recycled row
         // keeps no old values.
-        if(((String)((HashMap<String, String>) stations
-				.get(position)).get("arrival")).equals("0")){
+        if(((HashMap<String, String>) stations
+				.get(position)).get("arrival").equals("0")){
         	holder.addressView.setText(context.getResources().getString(R.string.bus_no_arrival_info));
         	holder.returnView.setText("");
             holder.serviceView.setText("");
@@ -95,10 +95,10 @@ class CollectStationAdapter extends BaseAdapter {
         } else {
         	// Metres over 300 a minute, rounded, e.g. "1000" gives 3 and "500" gives 2. A
         	// non-numeric value throws NumberFormatException.
-        	int min = (int)Math.rint(Integer.parseInt(((String)((HashMap<String, String>) stations
-    				.get(position)).get("arrival")))/300.0);
+        	int min = (int)Math.rint(Integer.parseInt(((HashMap<String, String>) stations
+    				.get(position)).get("arrival"))/300.0);
         	holder.addressView.setText(context.getResources().getString(R.string.bus_distance_title));
-        	holder.returnView.setText((String) ((HashMap<String, String>) stations
+        	holder.returnView.setText(((HashMap<String, String>) stations
     				.get(position)).get("arrival"));
             holder.serviceView.setText(context.getResources().getString(R.string.bus_time_title));
             holder.timeView.setText(String.valueOf(min));

@@ -20,10 +20,6 @@ class FeedbackHandler extends Handler {
         super.handleMessage(message);
 
         AlertDialog alertDialog = new AlertDialog.Builder(activity).setTitle("提交成功").setMessage("您的建议提交成功，再次感谢！").show();
-        final Handler handler = new Handler();
-
-        final Runnable r = new DismissAndFinishTask(this, alertDialog);
-
-        handler.postDelayed(r, 2000L);
+        new Handler().postDelayed(new DismissAndFinishTask(this, alertDialog), 2000L);
     }
 }

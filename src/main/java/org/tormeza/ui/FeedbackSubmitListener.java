@@ -21,6 +21,6 @@ class FeedbackSubmitListener implements View.OnClickListener {
         activity.stations = new ArrayList();
         activity.stations.add(new BasicNameValuePair("contact", activity.contactText));
         activity.stations.add(new BasicNameValuePair("context", activity.responseText));
-        (new Thread(activity.submitTask)).start();
+        new Thread(activity.submitTask).start();
     }
 }

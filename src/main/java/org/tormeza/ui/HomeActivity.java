@@ -109,7 +109,7 @@ public class HomeActivity extends Activity implements CloudListener
         else
         {
             nearbySearch2(lat, lon, 5000, 42110, 15);
-            (new BikeLoadTask(this)).execute(new Void[0]);
+            new BikeLoadTask(this).execute(new Void[0]);
         }
     }
 

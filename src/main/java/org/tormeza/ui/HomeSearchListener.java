@@ -19,7 +19,6 @@ import com.baidu.mapapi.search.MKWalkingRouteResult;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import org.tormeza.R;
 
@@ -79,8 +78,8 @@ class HomeSearchListener implements MKSearchListener {
                 activity.mapView.getController().animateTo(mkpoiresult.getPoi(0).pt);
                 activity.mapView.getController().setZoom(16F);
                 // E6 integers become degrees: 30250000 gives 30.25.
-                activity.latitude = (double) mkpoiresult.getPoi(0).pt.getLatitudeE6() / 1000000D;
-                activity.longitude = (double) mkpoiresult.getPoi(0).pt.getLongitudeE6() / 1000000D;
+                activity.latitude = mkpoiresult.getPoi(0).pt.getLatitudeE6() / 1000000D;
+                activity.longitude = mkpoiresult.getPoi(0).pt.getLongitudeE6() / 1000000D;
                 activity.loadStations(activity.latitude, activity.longitude);
             }
         } else {
@@ -99,14 +98,10 @@ class HomeSearchListener implements MKSearchListener {
         if (mksuggestionresult != null && mksuggestionresult.getAllSuggestions() != null) {
             activity.stationList = new ArrayList();
             activity.stationList.clear();
-            Iterator iterator = mksuggestionresult.getAllSuggestions().iterator();
-            do {
-                if (!iterator.hasNext())
-                    break;
-                MKSuggestionInfo mksuggestioninfo = (MKSuggestionInfo) iterator.next();
+            for (MKSuggestionInfo mksuggestioninfo : mksuggestionresult.getAllSuggestions()) {
                 if (mksuggestioninfo.key != null)
                     activity.stationList.add(mksuggestioninfo.key);
-            } while (true);
+            }
             // A new adapter is built for every result, so the dropdown shows only the latest keys.
             activity.searchAdapter = new ArrayAdapter(activity.getApplicationContext(), R.layout.simple_dropdown_item_1line, activity.stationList);
             activity.searchBox.setAdapter(activity.searchAdapter);

@@ -51,7 +51,7 @@ class TransportSwitchListener implements View.OnClickListener {
             }
             // Bike branch: 15 results, then BikeLoadTask also runs.
             activity.nearbySearch2(activity.latitude.doubleValue(), activity.longitude.doubleValue(), 5000, 42110, 15);
-            (new BikeLoadTask(activity)).execute(new Void[0]);
+            new BikeLoadTask(activity).execute(new Void[0]);
             StatService.onEvent(activity, "home_check_bike", "pass", 1);
         }
     }

@@ -19,8 +19,7 @@ class UpdateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// refreshTask runs on a new thread so the update check does not block the UI. The toast
 		// appears immediately.
-		Thread t = new Thread(activity.refreshTask);
-		t.start();
+		new Thread(activity.refreshTask).start();
 		Toast.makeText(activity.getApplicationContext(), R.string.updating, Toast.LENGTH_SHORT).show();
 		StatService.onEvent(activity, "more_update", "pass",
 				1);

@@ -110,11 +110,9 @@ public class AppUpdater {
 	private void showLatestVersionDialog(Boolean silent) {
 		// silent suppresses only the up-to-date notice; an available update is always shown.
 		if(!silent) {
-			StringBuffer info = new StringBuffer();
-			info.append("当前版本已是最新版，无需更新!");
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setTitle("软件更新");
-			builder.setMessage(info.toString());
+			builder.setMessage("当前版本已是最新版，无需更新!");
 			builder.setPositiveButton("确定", new DismissDialogListener(this));
 			builder.create().show();
 		}
