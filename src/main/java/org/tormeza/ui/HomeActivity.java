@@ -104,11 +104,11 @@ public class HomeActivity extends Activity implements CloudListener
         }
         if (busMode)
         {
-            nearbySearch2(lat, lon, 5000, 42376, 30);
+            nearbySearch(lat, lon, 5000, 42376, 30);
         }
         else
         {
-            nearbySearch2(lat, lon, 5000, 42110, 15);
+            nearbySearch(lat, lon, 5000, 42110, 15);
             new BikeLoadTask(this).execute(new Void[0]);
         }
     }
@@ -117,7 +117,7 @@ public class HomeActivity extends Activity implements CloudListener
      * Cloud nearby search; the result arrives in onGetSearchResult. Starts a new stationSet for the
      * BikeLoadTask that follows it.
      */
-    void nearbySearch2(double lat, double lon, int radius, int geotableId, int pageSize)
+    void nearbySearch(double lat, double lon, int radius, int geotableId, int pageSize)
     {
         stationSet = new HashSet();
         NearbySearchInfo info = new NearbySearchInfo();
@@ -187,7 +187,7 @@ public class HomeActivity extends Activity implements CloudListener
         search.init(app.mapManager, new HomeSearchListener(this));
 
         searchBox = (AutoCompleteTextView) findViewById(R.id.search_box);
-        searchBox.addTextChangedListener(new SearchTextWatcher2(this));
+        searchBox.addTextChangedListener(new HomeSearchWatcher(this));
         searchBox.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchBox.setOnItemClickListener(new SuggestionItemClickListener(this));
         deleteButton = (ImageButton) findViewById(R.id.search_delete);

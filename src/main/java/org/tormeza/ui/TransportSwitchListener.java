@@ -38,7 +38,7 @@ class TransportSwitchListener implements View.OnClickListener {
                 activity.mapView.refresh();
             }
             // Bus branch: 5000 radius, 30 results.
-            activity.nearbySearch2(activity.latitude.doubleValue(), activity.longitude.doubleValue(), 5000, 42376, 30);
+            activity.nearbySearch(activity.latitude.doubleValue(), activity.longitude.doubleValue(), 5000, 42376, 30);
             StatService.onEvent(activity, "home_check_bus", "pass", 1);
         } else {
             view.setBackgroundResource(R.drawable.bike_switch);
@@ -50,7 +50,7 @@ class TransportSwitchListener implements View.OnClickListener {
                 activity.mapView.refresh();
             }
             // Bike branch: 15 results, then BikeLoadTask also runs.
-            activity.nearbySearch2(activity.latitude.doubleValue(), activity.longitude.doubleValue(), 5000, 42110, 15);
+            activity.nearbySearch(activity.latitude.doubleValue(), activity.longitude.doubleValue(), 5000, 42110, 15);
             new BikeLoadTask(activity).execute(new Void[0]);
             StatService.onEvent(activity, "home_check_bike", "pass", 1);
         }

@@ -6,10 +6,10 @@ import android.view.View;
 
 import org.tormeza.R;
 
-class SearchTextWatcher2 implements TextWatcher {
+class HomeSearchWatcher implements TextWatcher {
     final HomeActivity activity;
 
-    SearchTextWatcher2(HomeActivity homeactivity) {
+    HomeSearchWatcher(HomeActivity homeactivity) {
         super();
         activity = homeactivity;
     }
@@ -25,16 +25,16 @@ class SearchTextWatcher2 implements TextWatcher {
             activity.deleteButton.setVisibility(View.VISIBLE);
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * Each non-empty change starts a suggestion search limited to the hangzhou city string.
      * Clearing the box sends no search.
      */
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        if (charsequence.length() > 0) {
-            activity.search.suggestionSearch(charsequence.toString(), activity.getString(R.string.hangzhou));
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() > 0) {
+            activity.search.suggestionSearch(s.toString(), activity.getString(R.string.hangzhou));
         }
     }
 }
