@@ -58,18 +58,18 @@ class CollectStationAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_station_item, null);
 			holder = new StationViewHolder(this);
-			holder.nameView = (TextView) view.findViewById(R.id.bus_id);
-			holder.idView = (TextView) view.findViewById(R.id.bus_time);
-			holder.countView = (TextView) view.findViewById(R.id.bus_current);
-			holder.addressView = (TextView) view
+			holder.lineView = (TextView) view.findViewById(R.id.bus_id);
+			holder.timeView = (TextView) view.findViewById(R.id.bus_time);
+			holder.stationView = (TextView) view.findViewById(R.id.bus_current);
+			holder.distanceTitleView = (TextView) view
 					.findViewById(R.id.bus_distance_title);
-			holder.returnView = (TextView) view
+			holder.distanceView = (TextView) view
 					.findViewById(R.id.bus_distance_min);
-			holder.serviceView = (TextView) view
+			holder.timeTitleView = (TextView) view
 					.findViewById(R.id.bus_time_title);
-			holder.timeView = (TextView) view
+			holder.minutesView = (TextView) view
 					.findViewById(R.id.bus_time_min);
-			holder.phoneView = (TextView) view
+			holder.timeTailView = (TextView) view
 		            .findViewById(R.id.bus_time_tail);
 			holder.iconView = (ImageView) view.findViewById(R.id.bus_collect);
 			view.setTag(holder);
@@ -77,32 +77,32 @@ class CollectStationAdapter extends BaseAdapter {
 			holder = (StationViewHolder) view.getTag();
 		}
 
-		holder.nameView.setText(((HashMap<String, String>) stations
+		holder.lineView.setText(((HashMap<String, String>) stations
 				.get(position)).get("line"));
-        holder.idView.setText(((HashMap<String, String>) stations
+        holder.timeView.setText(((HashMap<String, String>) stations
 				.get(position)).get("time"));
-        holder.countView.setText(((HashMap<String, String>) stations
+        holder.stationView.setText(((HashMap<String, String>) stations
 				.get(position)).get("stationName"));
         // An arrival value of "0" means no info. The other fields are blanked so a recycled row
         // keeps no old values.
         if(((HashMap<String, String>) stations
 				.get(position)).get("arrival").equals("0")){
-        	holder.addressView.setText(context.getResources().getString(R.string.bus_no_arrival_info));
-        	holder.returnView.setText("");
-            holder.serviceView.setText("");
-            holder.timeView.setText("");
-            holder.phoneView.setText("");
+        	holder.distanceTitleView.setText(context.getResources().getString(R.string.bus_no_arrival_info));
+        	holder.distanceView.setText("");
+            holder.timeTitleView.setText("");
+            holder.minutesView.setText("");
+            holder.timeTailView.setText("");
         } else {
         	// Metres over 300 a minute, rounded, e.g. "1000" gives 3 and "500" gives 2. A
         	// non-numeric value throws NumberFormatException.
         	int min = (int)Math.rint(Integer.parseInt(((HashMap<String, String>) stations
     				.get(position)).get("arrival"))/300.0);
-        	holder.addressView.setText(context.getResources().getString(R.string.bus_distance_title));
-        	holder.returnView.setText(((HashMap<String, String>) stations
+        	holder.distanceTitleView.setText(context.getResources().getString(R.string.bus_distance_title));
+        	holder.distanceView.setText(((HashMap<String, String>) stations
     				.get(position)).get("arrival"));
-            holder.serviceView.setText(context.getResources().getString(R.string.bus_time_title));
-            holder.timeView.setText(String.valueOf(min));
-            holder.phoneView.setText(context.getResources().getString(R.string.bus_time_tail));
+            holder.timeTitleView.setText(context.getResources().getString(R.string.bus_time_title));
+            holder.minutesView.setText(String.valueOf(min));
+            holder.timeTailView.setText(context.getResources().getString(R.string.bus_time_tail));
         }
         holder.iconView.setImageResource(R.drawable.collected);
 		// A new listener is created on every bind so it carries this row's current position.

@@ -22,7 +22,7 @@ public class FeedbackActivity extends Activity
     EditText responseEdit;
     String contactText;
     String responseText;
-    List stations;
+    List params;
 
     private Button submitButton;
 

@@ -18,9 +18,9 @@ class FeedbackSubmitListener implements View.OnClickListener {
         activity.contactText = activity.contactEdit.getText().toString();
         activity.responseText = activity.responseEdit.getText().toString();
 
-        activity.stations = new ArrayList();
-        activity.stations.add(new BasicNameValuePair("contact", activity.contactText));
-        activity.stations.add(new BasicNameValuePair("context", activity.responseText));
+        activity.params = new ArrayList();
+        activity.params.add(new BasicNameValuePair("contact", activity.contactText));
+        activity.params.add(new BasicNameValuePair("context", activity.responseText));
         new Thread(activity.submitTask).start();
     }
 }

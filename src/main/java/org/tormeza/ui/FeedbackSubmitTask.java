@@ -16,7 +16,7 @@ class FeedbackSubmitTask implements Runnable {
      * follows every completed post.
      */
     public void run() {
-        HttpUtil.post("http://transit.example/api/feedback", activity.stations);
+        HttpUtil.post("http://transit.example/api/feedback", activity.params);
         Message message = new Message();
         activity.handler.sendMessage(message);
     }

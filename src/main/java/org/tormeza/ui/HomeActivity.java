@@ -65,7 +65,7 @@ public class HomeActivity extends Activity implements CloudListener
 
     /** True shows bus stops, false bike stations; starts from the "checked_bus" preference. */
     Boolean busMode;
-    AppUpdater shareHelper;
+    AppUpdater updater;
 
     /**
      * The zoom level is a float and is rounded for both controls.

@@ -18,8 +18,8 @@ class LooperTask implements Runnable {
      */
     public void run() {
         Looper.prepare();
-        activity.shareHelper = new AppUpdater(activity);
-        activity.shareHelper.checkUpdate(true);
+        activity.updater = new AppUpdater(activity);
+        activity.updater.checkUpdate(true);
         Looper.loop();
     }
 }

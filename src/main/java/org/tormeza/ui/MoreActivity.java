@@ -29,12 +29,12 @@ public class MoreActivity extends Activity
     /** The map SDK's city code of Hangzhou. */
     int cityCode = 179;
     Button downloadButton;
-    AppUpdater shareHelper;
+    AppUpdater updater;
     String clientId;
     ShareContent shareContent;
 
     /** The update check; UpdateClickListener runs it on its own thread. */
-    Runnable refreshTask = new OfflineMapInitTask(this);
+    Runnable updateTask = new UpdateCheckTask(this);
 
     private Button updateButton;
     private Button shareButton;

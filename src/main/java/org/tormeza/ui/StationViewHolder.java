@@ -15,13 +15,13 @@ class StationViewHolder
 		this.adapter = adapter;
 		
 	}
-	TextView nameView;
-	TextView idView;
-	TextView addressView;
-	TextView serviceView;
+	TextView lineView;
 	TextView timeView;
-	TextView phoneView;
-	TextView countView;
-	TextView returnView;
+	TextView distanceTitleView;
+	TextView timeTitleView;
+	TextView minutesView;
+	TextView timeTailView;
+	TextView stationView;
+	TextView distanceView;
 	ImageView iconView;
 }

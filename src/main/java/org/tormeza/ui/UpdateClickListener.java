@@ -17,9 +17,9 @@ class UpdateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// refreshTask runs on a new thread so the update check does not block the UI. The toast
+		// updateTask runs on a new thread so the update check does not block the UI. The toast
 		// appears immediately.
-		new Thread(activity.refreshTask).start();
+		new Thread(activity.updateTask).start();
 		Toast.makeText(activity.getApplicationContext(), R.string.updating, Toast.LENGTH_SHORT).show();
 		StatService.onEvent(activity, "more_update", "pass",
 				1);

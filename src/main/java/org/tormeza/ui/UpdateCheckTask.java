@@ -4,11 +4,11 @@ import android.os.Looper;
 
 import org.tormeza.util.AppUpdater;
 
-class OfflineMapInitTask implements Runnable {
+class UpdateCheckTask implements Runnable {
 	
 	final MoreActivity activity;
 
-	OfflineMapInitTask(MoreActivity a) {
+	UpdateCheckTask(MoreActivity a) {
 		activity = a;
 	}
 
@@ -17,8 +17,8 @@ class OfflineMapInitTask implements Runnable {
 		// Gives this worker thread a Looper for the updater. loop() blocks, keeping the thread
 		// alive after checkUpdate returns.
 		Looper.prepare();
-		activity.shareHelper = new AppUpdater(activity);
-		activity.shareHelper.checkUpdate(false);
+		activity.updater = new AppUpdater(activity);
+		activity.updater.checkUpdate(false);
 		Looper.loop();
 	}
 
