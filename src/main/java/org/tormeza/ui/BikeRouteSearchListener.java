@@ -98,25 +98,25 @@ class BikeRouteSearchListener implements MKSearchListener {
 	}
 
 	@Override
-	public void onGetWalkingRouteResult(MKWalkingRouteResult arg0, int arg1) {
+	public void onGetWalkingRouteResult(MKWalkingRouteResult res, int error) {
 		// Code 4 and any other failure both close the dialog and show the same message.
-		if(arg1 == 4) {
+		if(error == 4) {
 			activity.popupDialog.dismiss();
 			Toast.makeText(activity, R.string.no_place_in_hangzhou, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// A zero code with a null result is handled as a failure.
-		if(arg1 == 0 && arg0 != null) {
+		if(error == 0 && res != null) {
 			activity.routeOverlay = new RouteOverlay(activity, activity.mapView);
 			// Only the first route of the first plan is drawn and kept.
-			activity.routeOverlay.setData(arg0.getPlan(0).getRoute(0));
+			activity.routeOverlay.setData(res.getPlan(0).getRoute(0));
 			// Clearing first leaves only this route on the map.
 			activity.mapView.getOverlays().clear();
 			activity.mapView.getOverlays().add(activity.routeOverlay);
 			activity.mapView.refresh();
 			activity.mapView.getController().zoomToSpan(activity.routeOverlay.getLatSpanE6(), activity.routeOverlay.getLonSpanE6());
-			activity.mapView.getController().animateTo(arg0.getStart().pt);
-			activity.route = arg0.getPlan(0).getRoute(0);
+			activity.mapView.getController().animateTo(res.getStart().pt);
+			activity.route = res.getPlan(0).getRoute(0);
 			// Step position is reset for the new route before the step buttons appear.
 			activity.currentStep = -1;
 			activity.preButton.setVisibility(View.VISIBLE);

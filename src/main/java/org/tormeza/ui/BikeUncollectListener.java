@@ -22,7 +22,7 @@ class BikeUncollectListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{		
 		// The id is read before the row is removed. The store delete runs first, then the list
 		// removal, then the redraw.

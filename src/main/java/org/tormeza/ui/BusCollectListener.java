@@ -17,10 +17,10 @@ class BusCollectListener implements View.OnClickListener {
     final int position;
     final BusItemViewHolder holder;
 
-    BusCollectListener(BusListAdapter buslistadapter, int i, BusItemViewHolder busitemviewholder) {
-        adapter = buslistadapter;
-        position = i;
-        holder = busitemviewholder;
+    BusCollectListener(BusListAdapter adapter, int position, BusItemViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     public void onClick(View view) {

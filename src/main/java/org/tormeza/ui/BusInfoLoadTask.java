@@ -54,31 +54,31 @@ class BusInfoLoadTask extends AsyncTask {
 			// Counts stations with a non-zero arrival; reset on every load.
 			activity.index = 0;
 			for (int i = 0; i < jsonArray.length(); i++) {
-				HashMap<String, String> localHashMap = new HashMap<String, String>();
+				HashMap<String, String> item = new HashMap<String, String>();
 				obj = (JSONObject) jsonArray.opt(i);
 				// The station matching activity.stationId is marked as current.
 				if (obj.getString("StationId").equals(activity.stationId)) {
-					localHashMap.put("isCurrentId", "true");
+					item.put("isCurrentId", "true");
 				} else {
-					localHashMap.put("isCurrentId", "false");
+					item.put("isCurrentId", "false");
 				}
-				localHashMap.put("latitude", obj.getString("Latitude"));
-				localHashMap.put("longitude", obj.getString("Longitude"));
-				localHashMap.put("id", obj.getString("StationId"));
-				localHashMap.put("index", obj.getString("StationIndex"));
-				localHashMap.put("name", obj.getString("StationName"));
-				localHashMap.put("arrival", obj.getString("arrival"));
+				item.put("latitude", obj.getString("Latitude"));
+				item.put("longitude", obj.getString("Longitude"));
+				item.put("id", obj.getString("StationId"));
+				item.put("index", obj.getString("StationIndex"));
+				item.put("name", obj.getString("StationName"));
+				item.put("arrival", obj.getString("arrival"));
 				// Any arriving bus sets loading true, which keeps BusInfoRefreshTask rescheduling;
 				// this task never sets it false.
 				if (!obj.getString("arrival").equals("0")) {
 					activity.loading = true;
 					activity.index++;
 				}
-				rows.add(localHashMap);
+				rows.add(item);
 			}
 			return rows;
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}

@@ -18,7 +18,7 @@ class BusItemViewHolder {
     TextView busTimeTail;
     ImageView busCollect;
 
-    BusItemViewHolder(BusListAdapter buslistadapter) {
-        adapter = buslistadapter;
+    BusItemViewHolder(BusListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

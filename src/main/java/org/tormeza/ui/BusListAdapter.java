@@ -25,11 +25,11 @@ class BusListAdapter extends BaseAdapter {
     Context context;
     Boolean collected;
 
-    public BusListAdapter(BuslistActivity buslistactivity, Context context1, List list) {
+    public BusListAdapter(BuslistActivity activity, Context context, List items) {
         super();
-        activity = buslistactivity;
-        items = list;
-        context = context1;
+        this.activity = activity;
+        this.items = items;
+        this.context = context;
         inflater = LayoutInflater.from(context);
         collected = false;
     }

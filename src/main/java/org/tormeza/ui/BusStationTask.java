@@ -105,12 +105,12 @@ class BusStationTask extends AsyncTask {
     /**
      * The argument array must be a String[] at runtime, or this cast throws ClassCastException.
      */
-    protected Object doInBackground(Object aobj[]) {
-        return fetchBuses((String[]) aobj);
+    protected Object doInBackground(Object[] params) {
+        return fetchBuses((String[]) params);
     }
 
-    protected void onPostExecute(Object obj) {
-        showResult((List) obj);
+    protected void onPostExecute(Object result) {
+        showResult((List) result);
     }
 
     protected void onPreExecute() {

@@ -49,14 +49,14 @@ class HomeSearchListener implements MKSearchListener {
      * A fresh loading dialog is shown on every POI result. The error branches below dismiss it. On
      * success it stays open after loadStations is called.
      */
-    public void onGetPoiResult(MKPoiResult mkpoiresult, int i, int j) {
+    public void onGetPoiResult(MKPoiResult mkpoiresult, int type, int error) {
         activity.loadingDialog = new Dialog(activity, R.style.LodingDialog);
         activity.loadingDialog.setContentView(R.layout.loading_dialog);
         activity.loadingDialog.show();
 
-        // A POI result is used only when j is 0 and a result exists. Anything else gives the
+        // A POI result is used only when error is 0 and a result exists. Anything else gives the
         // no-result toast.
-        if (j == 0 && mkpoiresult != null) {
+        if (error == 0 && mkpoiresult != null) {
             PoiOverlay poioverlay = new PoiOverlay(activity, activity.mapView);
             MKPoiInfo mkpoiinfo = new MKPoiInfo();
             ArrayList list = new ArrayList();

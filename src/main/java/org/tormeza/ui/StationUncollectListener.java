@@ -25,7 +25,7 @@ class StationUncollectListener implements View.OnClickListener
 		
 	}
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		Toast.makeText(adapter.context, R.string.del_succ, Toast.LENGTH_SHORT).show();
 		// Both ids are read from the row, so this delete must run before the row is removed below.
