@@ -83,7 +83,7 @@ public class Bike implements Serializable
     @Override
     public boolean equals(Object o)
     {
-        boolean reslut = false;
+        boolean result = false;
         // Only the id is compared, so two bikes with different names, positions or counts can
         // still be equal.
         if (o != null && o instanceof Bike)
@@ -91,10 +91,10 @@ public class Bike implements Serializable
             Bike bike = (Bike) o;
             if (id == bike.getId())
             {
-                reslut = true;
+                result = true;
             }
         }
-        return reslut;
+        return result;
     }
 
     public String getTelephone()
