@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -14,8 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads the buses for the current station off the UI thread into activity.stations, then refreshes
- * activity.adapter.
+ * Loads the buses for the current station off the UI thread into a new list; showResult puts them
+ * into activity.stations on the main thread, then refreshes activity.adapter.
  */
 class BusStationTask extends AsyncTask {
     private Boolean collected;
@@ -33,11 +34,9 @@ class BusStationTask extends AsyncTask {
     protected List fetchBuses(String... params) {
 
         List list;
+        List rows = new ArrayList();
 
         String url = "http://transit.example/api/bus/station?id=" + params[0];
-        // Cleared before the request, so a failed fetch leaves no rows from the previous station.
-        activity.stations.clear();
-
         try {
             JSONArray data = HttpUtil.getJson(url).getJSONArray("bus");
 
@@ -75,9 +74,9 @@ class BusStationTask extends AsyncTask {
                 }
 
                 activity.busCount++;
-                activity.stations.add(map);
+                rows.add(map);
             }
-            list = activity.stations;
+            list = rows;
         } catch (Exception e) {
             activity.loadingDialog.dismiss();
             e.printStackTrace();
@@ -92,6 +91,11 @@ class BusStationTask extends AsyncTask {
      */
     protected void showResult(List list) {
         super.onPostExecute(list);
+        // Cleared on every result, so a failed fetch leaves no rows from the previous station.
+        activity.stations.clear();
+        if (list != null) {
+            activity.stations.addAll(list);
+        }
         activity.adapter.notifyDataSetChanged();
         activity.loadingDialog.dismiss();
         if (list != null && list.size() > 0) {

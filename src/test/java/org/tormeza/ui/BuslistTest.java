@@ -33,6 +33,9 @@ public class BuslistTest
 
         Harness.server.data.getJSONArray("lines").getJSONObject(0).getJSONObject("1").getJSONArray("arrival").put(3, "900");
         Harness.later(60);
+        background();
+        // Rows are swapped on the main thread only: until then the list holds the old row
+        assertEquals("420", ((java.util.Map) a.listView.getItemAtPosition(0)).get("arrival"));
         drain();
         assertEquals("|900|3", t(row(a.listView, 0), R.id.bus_distance_min, R.id.bus_time_min));
 
